@@ -1,0 +1,7 @@
+package com.pelveno.reader;
+
+/**
+ * Declares no members, so it only matters by being present.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,250 @@
+package com.pelveno.reader.adapters;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applovin.sdk.AppLovinSdkUtils;
+import com.pelveno.reader.R;
+import com.pelveno.reader.data.DbHelper;
+import com.pelveno.reader.helper.DataUpdatedEvent;
+import com.pelveno.reader.models.PdfModel;
+import com.pelveno.reader.utils.Utils;
+import com.pelveno.reader.views.fragments.BottomSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Vertical list of PDFs that also shows each file's folder name. Star toggles are saved through
+ * DbHelper and announced on EventBus.
+ */
+public class AllPdfsListAdapter extends RecyclerView.Adapter<AllPdfsListAdapter.PdfViewHolder> {
+
+    private final String TAG = "AllPdfsListAdapter";
+    private final Context mContext;
+    private final DbHelper dbHelper;
+    private OnPdfClickListener pdfClickListener;
+
+    private List<PdfModel> pdfModelFiles = new ArrayList<>();
+
+    /**
+     * Taps on a row reach a listener only when the context implements OnPdfClickListener.
+     * Otherwise the listener stays null and those taps are ignored. The context must also be an
+     * AppCompatActivity for the menu sheet cast.
+     */
+    public AllPdfsListAdapter(Context context) {
+        mContext = context;
+        dbHelper = DbHelper.getInstance(context);
+        if (context instanceof OnPdfClickListener) {
+            pdfClickListener = (OnPdfClickListener) context;
+        }
+    }
+
+    @NonNull
+    @Override
+    public PdfViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.list_item_pdf, parent, false);
+
+
+        return new PdfViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PdfViewHolder pdfViewHolder, int position) {
+
+        PdfModel pdfModel = pdfModelFiles.get(position);
+
+        String name = pdfModel.getName();
+        Long length = pdfModel.getLength();
+
+        String absolutePath = pdfModel.getAbsolutePath();
+
+        pdfViewHolder.pdfHeader.setText(name);
+        pdfViewHolder.pdfFolderName.setText(pdfModel.getFolderName());
+        // The boxed Long is unboxed here, so getLength must not return null.
+        pdfViewHolder.fileSize.setText(Formatter.formatShortFileSize(mContext, length));
+        pdfViewHolder.lastModified.setText(Utils.formatDateToHumanReadable(pdfModel.getLastModified()));
+
+        // Recycled holders keep old drawables, so both branches set the icon explicitly.
+        if (pdfModel.isStarred()) {
+            pdfViewHolder.toggleStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bookmark_selected));
+        } else {
+            pdfViewHolder.toggleStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bookmark_normal));
+        }
+
+        pdfViewHolder.toggleStar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                addPdfToFavorite(absolutePath, pdfModel, pdfViewHolder, position);
+
+
+            }
+        });
+
+        // Click to open
+        pdfViewHolder.pdfWrapper.setOnClickListener(view -> {
+            // The position is read at tap time so earlier moves and removals count. -1 is filtered
+            // out in pdfClicked.
+            int pos = pdfViewHolder.getAdapterPosition();
+            pdfClicked(pos);
+            Log.d(TAG, "Pdf " + pos + " clicked");
+        });
+
+        // 3 dots menu
+        pdfViewHolder.menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showBottomSheet(pdfViewHolder);
+            }
+        });
+    }
+
+    /**
+     * The flip follows the database, not pdfFile.isStarred(), so the stored state wins if the two
+     * disagree. The model and icon are updated to match.
+     */
+    public void addPdfToFavorite(String pdfPath, PdfModel pdfFile, PdfViewHolder holder, int pos) {
+        if (dbHelper.isStared(pdfPath)) {
+            dbHelper.removeStaredPDF(pdfPath);
+            pdfFile.setStarred(false);
+            holder.toggleStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bookmark_normal));
+        } else {
+            dbHelper.addStaredPDF(pdfPath);
+            pdfFile.setStarred(true);
+            holder.toggleStar.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ic_bookmark_selected));
+        }
+
+
+        // The rebind redraws the icon from the model just changed.
+        notifyItemChanged(pos);
+
+        // Sent after the database write so listeners see the new state. The source tag is
+        // "device".
+        EventBus.getDefault().post(new DataUpdatedEvent.PDFStaredEvent("device"));
+    }
+
+
+
+
+    public void showBottomSheet(PdfViewHolder holder) {
+
+        // -1 means the holder is no longer bound to an item. Returning here avoids get(-1).
+        if (holder.getAdapterPosition() < 0) return;
+
+        showBottomSheet(holder, holder.getAdapterPosition());
+    }
+
+    @Override
+    public int getItemCount() {
+        return pdfModelFiles.size();
+    }
+
+    private void pdfClicked(int pos) {
+        if (pdfClickListener != null && pos >= 0) {
+            pdfClickListener.onPdfClicked(pdfModelFiles.get(pos), pos);
+        }
+    }
+
+
+    //Filter Pdf files List
+    public void filter(List<PdfModel> pdfModelFiles) {
+        // Adopts the caller's list object itself. A later addData clears and refills that same
+        // object.
+        this.pdfModelFiles = pdfModelFiles;
+        notifyDataSetChanged();
+    }
+
+
+    private void showBottomSheet(PdfViewHolder pdfViewHolder, int position) {
+
+        String absolutePath = pdfModelFiles.get(position).getAbsolutePath();
+
+        Bundle bundle = new Bundle();
+        bundle.putString("com.pelveno.reader.PDF_PATH", absolutePath);
+        bundle.putBoolean("com.pelveno.reader.FROM_RECENT", false);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(new BottomSheetDialog.onClickListener() {
+            @Override
+            public void onClick() {
+                // Uses the index captured when the sheet opened. remove(Object) removes the first
+                // equal element.
+                PdfModel pdfModel = pdfModelFiles.get(position);
+                pdfModelFiles.remove(pdfModel);
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onClickRename(String name, String newPdfPath) {
+
+                // Only the path is stored on the model. The new name goes only to the visible
+                // header.
+                PdfModel pdfModel = pdfModelFiles.get(position);
+                pdfModel.setAbsolutePath(newPdfPath);
+
+                // Posts the text change to the main thread so it works whichever thread delivers
+                // the rename callback.
+                AppLovinSdkUtils.runOnUiThread(() -> pdfViewHolder.pdfHeader.setText(name));
+            }
+        }, null);
+        sheetDialog.setArguments(bundle);
+        // Throws ClassCastException if the context is not an AppCompatActivity.
+        sheetDialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), sheetDialog.getTag());
+    }
+
+
+    /**
+     * Copies into the current list in place. Empty input leaves zero rows.
+     */
+    public void addData(List<PdfModel> modelFiles) {
+        pdfModelFiles.clear();
+        pdfModelFiles.addAll(modelFiles);
+        notifyDataSetChanged();
+    }
+
+
+    public interface OnPdfClickListener {
+        void onPdfClicked(PdfModel pdfFile, int position);
+    }
+
+    public static class PdfViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView pdfHeader;
+        public TextView lastModified;
+        public TextView fileSize;
+
+        public AppCompatImageView toggleStar;
+        public ImageView menu;
+        public RelativeLayout pdfWrapper;
+
+        public TextView pdfFolderName;
+
+        private PdfViewHolder(@NonNull View itemView) {
+            super(itemView);
+            pdfHeader = itemView.findViewById(R.id.pdf_header);
+            lastModified = itemView.findViewById(R.id.pdf_last_modified);
+            fileSize = itemView.findViewById(R.id.pdf_file_size);
+            toggleStar = itemView.findViewById(R.id.toggle_star);
+            pdfWrapper = itemView.findViewById(R.id.pdf_wrapper);
+            menu = itemView.findViewById(R.id.menu);
+            // pdfFolderName exists only in the list layout. The grid holder has no folder field.
+            pdfFolderName = itemView.findViewById(R.id.pdfFolderName);
+        }
+    }
+}
