@@ -6,6 +6,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.onesignal.OneSignal
 import com.pelveno.reader.data.Constants
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 
 class MyApplication : Application() {
     override fun onCreate() {
@@ -16,6 +17,8 @@ class MyApplication : Application() {
         context = applicationContext
         singleton = this
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        // pdfbox-android reads its fonts and glyph list from the assets once this has run.
+        PDFBoxResourceLoader.init(applicationContext)
 
         // OneSignal receives its context before the app id is set.
         OneSignal.initWithContext(this)
