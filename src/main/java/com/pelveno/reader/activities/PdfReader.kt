@@ -358,6 +358,8 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
             }else{
                 openFileInPdfView(pdfModel!!.absolutePath)
             }
+        }else{
+            openFileInPdfView(pdfModel!!.absolutePath)
         }
     }
 

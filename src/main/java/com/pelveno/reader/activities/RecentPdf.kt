@@ -369,6 +369,8 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                 openFileInPdfView(pdfModel!!.absolutePath)
             }
 
+        }else{
+            openFileInPdfView(pdfModel!!.absolutePath)
         }
 
 

@@ -194,9 +194,8 @@ public class AllPdfsGridAdapter extends RecyclerView.Adapter<AllPdfsGridAdapter.
             @Override
             public void onClickRename(String name, String newPdfPath) {
 
-                // Only the stored path and the shown header change. getName() on the model keeps
-                // the old value.
                 PdfModel pdfModel = pdfModelFiles.get(position);
+                pdfModel.setName(name);
                 pdfModel.setAbsolutePath(newPdfPath);
 
                 pdfViewHolder.pdfHeader.setText(name);

@@ -193,9 +193,8 @@ public class AllPdfsListAdapter extends RecyclerView.Adapter<AllPdfsListAdapter.
             @Override
             public void onClickRename(String name, String newPdfPath) {
 
-                // Only the path is stored on the model. The new name goes only to the visible
-                // header.
                 PdfModel pdfModel = pdfModelFiles.get(position);
+                pdfModel.setName(name);
                 pdfModel.setAbsolutePath(newPdfPath);
 
                 // Posts the text change to the main thread so it works whichever thread delivers
