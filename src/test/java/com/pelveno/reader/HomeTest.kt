@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.card.MaterialCardView
 import com.pelveno.reader.activities.FavouritePdf
 import com.pelveno.reader.activities.PdfReader
 import com.pelveno.reader.activities.PdfTools
@@ -35,6 +36,9 @@ class HomeTest {
     @Test
     fun theFourCardsOpenTheirScreens() {
         val home = home()
+        // The cards' app:cardBackgroundColor reaches MaterialCardView only through the pinned cardview ids
+        assertEquals(home.getColor(R.color.card_read),
+            home.findViewById<MaterialCardView>(R.id.llRead).cardBackgroundColor.defaultColor)
         val cards = mapOf(
             R.id.llRead to PdfReader::class.java, R.id.llRecentPdf to RecentPdf::class.java,
             R.id.llFavouritePdf to FavouritePdf::class.java, R.id.llPdfTools to PdfTools::class.java
