@@ -152,7 +152,7 @@ public class RecentPdfsAdapter extends RecyclerView.Adapter<RecentPdfsAdapter.Pd
         public RelativeLayout pdfWrapper;
         public ImageView menu;
 
-        private PdfViewHolder(@NonNull View itemView) {
+        PdfViewHolder(@NonNull View itemView) {
             super(itemView);
             pdfHeader = itemView.findViewById(R.id.pdf_header);
             lastModified = itemView.findViewById(R.id.pdf_last_modified);

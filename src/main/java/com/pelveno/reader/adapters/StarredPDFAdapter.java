@@ -6,13 +6,9 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +29,7 @@ import java.util.List;
  * the file and drops the row. Taps on a row reach the context when it implements
  * OnStaredPdfClickListener.
  */
-public class StarredPDFAdapter extends RecyclerView.Adapter<StarredPDFAdapter.PdfViewHolder> {
+public class StarredPDFAdapter extends RecyclerView.Adapter<RecentPdfsAdapter.PdfViewHolder> {
 
     private final Context mContext;
     private final DbHelper dbHelper;
@@ -50,14 +46,14 @@ public class StarredPDFAdapter extends RecyclerView.Adapter<StarredPDFAdapter.Pd
 
     @NonNull
     @Override
-    public PdfViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecentPdfsAdapter.PdfViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_pdf, parent, false);
-        return new PdfViewHolder(itemView);
+        return new RecentPdfsAdapter.PdfViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PdfViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecentPdfsAdapter.PdfViewHolder holder, int position) {
         PdfModel pdfModel = pdfModelFiles.get(position);
 
         holder.pdfHeader.setText(pdfModel.getName());
@@ -121,27 +117,5 @@ public class StarredPDFAdapter extends RecyclerView.Adapter<StarredPDFAdapter.Pd
 
     public interface OnStaredPdfClickListener {
         void onStaredPdfClicked(PdfModel pdfModel, int position);
-    }
-
-    public static class PdfViewHolder extends RecyclerView.ViewHolder {
-
-        public TextView pdfHeader;
-        public TextView lastModified;
-        public TextView fileSize;
-        public TextView pdfFolderName;
-        public AppCompatImageView toggleStar;
-        public RelativeLayout pdfWrapper;
-        public ImageView menu;
-
-        private PdfViewHolder(@NonNull View itemView) {
-            super(itemView);
-            pdfHeader = itemView.findViewById(R.id.pdf_header);
-            lastModified = itemView.findViewById(R.id.pdf_last_modified);
-            fileSize = itemView.findViewById(R.id.pdf_file_size);
-            pdfFolderName = itemView.findViewById(R.id.pdfFolderName);
-            toggleStar = itemView.findViewById(R.id.toggle_star);
-            pdfWrapper = itemView.findViewById(R.id.pdf_wrapper);
-            menu = itemView.findViewById(R.id.menu);
-        }
     }
 }
