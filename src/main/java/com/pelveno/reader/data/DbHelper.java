@@ -159,9 +159,8 @@ public class DbHelper extends SQLiteOpenHelper {
      * Removes the file's rows from both tables.
      */
     public void deletePdf(String path) {
-        SQLiteDatabase db = getWritableDatabase();
-        db.delete(TABLE_STARRED, COLUMN_PATH + " = ?", new String[]{path});
-        db.delete(TABLE_RECENT, COLUMN_PATH + " = ?", new String[]{path});
+        removeStaredPDF(path);
+        removeRecentPDF(path);
     }
 
     private List<PdfModel> existingFiles(Cursor cursor) {

@@ -2,7 +2,6 @@ package com.pelveno.reader.views
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.pelveno.reader.adapters.AllPdfsListAdapter
@@ -27,7 +26,6 @@ class SearchActivity : BaseActivity(), AllPdfsListAdapter.OnPdfClickListener {
         binding = ActivityPdfFavouriteBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        binding.pd.visibility = View.GONE
 
         adapter = AllPdfsListAdapter(this)
         val recyclerView = RecyclerView(this)
