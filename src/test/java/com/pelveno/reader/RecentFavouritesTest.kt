@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.pelveno.reader.activities.FavouritePdf
 import com.pelveno.reader.activities.RecentPdf
@@ -47,15 +48,14 @@ class RecentFavouritesTest {
     }
 
     @Test
-    fun recentShowsOpenedPdfsNewestFirstOpensOneAndClears() {
+    fun recentShowsOpenedPdfsNewestFirstOpensOneAndClearsAtOnce() {
         val old = TestFiles.pdf("old.pdf")
         val new = TestFiles.pdf("new.pdf")
         for (pdf in listOf(old, new)) Robolectric.buildActivity(PDFViewerActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity::class.java)
                 .putExtra("com.pelveno.reader.PDF_LOCATION", pdf.path)).setup()
 
-        val controller = Robolectric.buildActivity(RecentPdf::class.java).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(RecentPdf::class.java).setup().get()
         idle()
         assertEquals(listOf("new.pdf", "old.pdf"), names(activity))
 
@@ -65,24 +65,24 @@ class RecentFavouritesTest {
         activity.onOptionsItemSelected(RoboMenuItem(R.id.action_clear_recent_pdfs))
         assertEquals(activity.getString(R.string.recent_cleared), ShadowToast.getTextOfLatestToast())
         assertEquals(0, DbHelper.getInstance(activity).recentPDFs.size)
-        controller.pause().resume()
-        idle()
         assertEquals(emptyList<String>(), names(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_empty).visibility)
     }
 
     @Test
-    fun favouritesShowStarredPdfsOpenOneAndUnstar() {
+    fun favouritesShowStarredPdfsSortedOpenOneAndUnstar() {
         val db = DbHelper.getInstance(RuntimeEnvironment.getApplication())
         val a = TestFiles.pdf("a.pdf")
         val b = TestFiles.pdf("b.pdf")
         TestFiles.pdf("plain.pdf")
-        db.addStaredPDF(a.path)
         db.addStaredPDF(b.path)
+        db.addStaredPDF(a.path)
 
         val activity = Robolectric.buildActivity(FavouritePdf::class.java).setup().get()
         idle()
-        assertEquals(listOf("a.pdf", "b.pdf"), names(activity).sorted())
+        assertEquals(listOf("a.pdf", "b.pdf"), names(activity))
+        activity.onOptionsItemSelected(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_order_by_descending))
+        assertEquals(listOf("b.pdf", "a.pdf"), names(activity))
 
         val row = rows(activity).first { it.findViewById<TextView>(R.id.pdf_header).text == "b.pdf" }
         row.findViewById<View>(R.id.pdf_wrapper).performClick()

@@ -151,6 +151,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
     private fun clearRecent() {
         val context = this
         DbHelper.getInstance(context).clearRecentPDFs()
+        (supportFragmentManager.findFragmentById(R.id.container) as RecentPdfFragment).loadRecentPdfs(false)
         Toast.makeText(context, R.string.recent_cleared, Toast.LENGTH_SHORT).show()
     }
     private fun sortByName() {

@@ -1,5 +1,6 @@
 package com.pelveno.reader.views.fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class AllPdfFragment extends Fragment {
 
         // Stars may have changed on another screen since the list was loaded.
         refreshStarred();
-        sortList();
+        sortList(requireContext(), myPdfModels);
         showList();
         return view;
     }
@@ -95,10 +96,11 @@ public class AllPdfFragment extends Fragment {
 
     /**
      * Sorts by prefs_sort_by ("name", "date modified", "size") in prefs_sort_order
-     * ("ascending", "descending"); name and ascending when unset.
+     * ("ascending", "descending"); name and ascending when unset. The Recent and Favourites
+     * fragments sort their rows with it too.
      */
-    private void sortList() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
+    public static void sortList(Context context, List<PdfModel> pdfModels) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String sortBy = prefs.getString("prefs_sort_by", "name");
         String sortOrder = prefs.getString("prefs_sort_order", "ascending");
 
@@ -113,7 +115,7 @@ public class AllPdfFragment extends Fragment {
         if ("descending".equals(sortOrder)) {
             comparator = comparator.reversed();
         }
-        Collections.sort(myPdfModels, comparator);
+        Collections.sort(pdfModels, comparator);
     }
 
     private void refreshStarred() {
@@ -130,7 +132,7 @@ public class AllPdfFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSortListEvent(DataUpdatedEvent.SortListEvent event) {
-        sortList();
+        sortList(requireContext(), myPdfModels);
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

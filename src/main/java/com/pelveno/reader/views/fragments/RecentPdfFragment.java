@@ -16,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelveno.reader.R;
 import com.pelveno.reader.adapters.RecentPdfsAdapter;
 import com.pelveno.reader.data.DbHelper;
+import com.pelveno.reader.helper.DataUpdatedEvent;
 import com.pelveno.reader.models.PdfModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -43,15 +48,43 @@ public class RecentPdfFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * Reloaded on every resume, so a PDF just read in the viewer shows at the top.
      */
     @Override
     public void onResume() {
         super.onResume();
+        loadRecentPdfs(false);
+    }
+
+    /**
+     * Shows the history newest first, or in the stored sort order when sorted is true. RecentPdf
+     * calls it after Clear recent.
+     */
+    public void loadRecentPdfs(boolean sorted) {
         List<PdfModel> recentPdfs = DbHelper.getInstance(requireContext()).getRecentPDFs();
+        if (sorted) {
+            AllPdfFragment.sortList(requireContext(), recentPdfs);
+        }
         adapter.addData(recentPdfs);
         tvEmpty.setVisibility(recentPdfs.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSortListEvent(DataUpdatedEvent.SortListEvent event) {
+        loadRecentPdfs(true);
     }
 
     public interface OnRecentPdfClickListener {

@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.List;
 
 /**
- * The starred PDFs. The list is reloaded on resume and whenever a star changes.
+ * The starred PDFs, in the stored sort order. The list is reloaded on resume, whenever a star
+ * changes and on a new sort.
  */
 public class StarredPdfFragment extends Fragment {
 
@@ -66,12 +67,18 @@ public class StarredPdfFragment extends Fragment {
 
     private void loadStarredPdfs() {
         List<PdfModel> starredPdfs = DbHelper.getInstance(requireContext()).getStarredPdfs();
+        AllPdfFragment.sortList(requireContext(), starredPdfs);
         adapter.addData(starredPdfs);
         tvEmpty.setVisibility(starredPdfs.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPdfStaredEvent(DataUpdatedEvent.PDFStaredEvent event) {
+        loadStarredPdfs();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSortListEvent(DataUpdatedEvent.SortListEvent event) {
         loadStarredPdfs();
     }
 }
