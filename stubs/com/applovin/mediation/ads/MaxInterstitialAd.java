@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin MAX SDK: there is no ad service here, so loadAd ends in onAdLoadFailed
-// on the main thread after it returned, isReady stays false and showAd reports onAdDisplayFailed.
+// on the main thread after it returned, isReady stays false, showAd reports onAdDisplayFailed and
+// destroy drops the listener.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
@@ -35,6 +36,10 @@ public class MaxInterstitialAd {
 
     public void showAd() {
         if (listener != null) listener.onAdDisplayFailed(new MaxAd() {}, error(-24, "Ad not ready."));
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     private static MaxError error(int code, String message) {

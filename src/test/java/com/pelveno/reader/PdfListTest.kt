@@ -2,6 +2,7 @@ package com.pelveno.reader
 
 import android.app.Activity
 import android.os.CancellationSignal
+import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
@@ -17,10 +18,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.pelveno.reader.activities.PdfReader
 import com.pelveno.reader.activities.RecentPdf
 import com.pelveno.reader.adapters.AllPdfsGridAdapter
 import com.pelveno.reader.adapters.PDFDocumentAdapter
+import com.pelveno.reader.adimplementation.Ads
 import com.pelveno.reader.data.DbHelper
 import com.pelveno.reader.utils.Constants
 import com.pelveno.reader.views.PDFViewerActivity
@@ -29,6 +34,7 @@ import com.pelveno.reader.views.fragments.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,7 +72,10 @@ class PdfListTest {
     }
 
     @After
-    fun tearDown() { Constants.AD_CHOICE_PDFVIEW_INTERSTITIA = "1" }
+    fun tearDown() {
+        Constants.AD_CHOICE_PDFVIEW_INTERSTITIA = "1"
+        Constants.MAIN_SWITCH_ADMOB_INTERSTITIA = false
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun start() = Robolectric.buildActivity(PdfReader::class.java).setup().get()
@@ -175,6 +184,38 @@ class PdfListTest {
         tap(rows(activity)[0], R.id.toggle_star)
         assertFalse(db.isStared(a.path))
         assertEquals(R.drawable.ic_bookmark_normal, star(rows(activity)[0]))
+
+        sheet(activity, rows(activity)[0], R.id.tv_rename)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_text)!!.setText("renamed")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        tap(rows(activity)[0], R.id.toggle_star)
+        assertEquals(listOf(File(TestFiles.storage, "renamed.pdf").path), db.starredPdfs.map { it.absolutePath })
+        assertEquals(R.drawable.ic_bookmark_selected, star(rows(activity)[0]))
+    }
+
+    @Test
+    fun aHeldAdThatFailsToShowIsDroppedAndTheFileOpens() {
+        val a = TestFiles.pdf("a.pdf")
+        db.addRecentPDF(a.path)
+        Constants.MAIN_SWITCH_ADMOB_INTERSTITIA = true
+        for (screen in listOf(PdfReader::class.java, RecentPdf::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            val row = rows(activity).single()
+            Ads.adMobInterstitialAd = object : InterstitialAd() {
+                var callback: FullScreenContentCallback? = null
+                override fun show(activity: Activity) {
+                    Handler(Looper.getMainLooper()).post { callback!!.onAdFailedToShowFullScreenContent(AdError(0, "Broken", "test")) }
+                }
+                override fun getFullScreenContentCallback() = callback
+                override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) { this.callback = callback }
+            }
+            tap(row, R.id.pdf_wrapper)
+            idle()
+            assertEquals(PDFViewerActivity::class.java.name to a.path, opened(activity))
+            assertNull(Ads.adMobInterstitialAd)
+        }
     }
 
     @Test
@@ -193,12 +234,16 @@ class PdfListTest {
         val renamed = File(TestFiles.storage, "renamed.pdf")
         assertTrue(renamed.exists() && !a.exists())
         assertEquals(listOf("renamed.pdf", "b.pdf"), names(activity))
+        // The star record followed the rename, and the row's star now flips it.
+        assertTrue(db.isStared(renamed.path))
+        tap(rows(activity)[0], R.id.toggle_star)
+        assertEquals(listOf(b.path), db.starredPdfs.map { it.absolutePath })
 
         sheet(activity, rows(activity)[1], R.id.tv_delete)
         assertFalse(b.exists())
         assertEquals(listOf("renamed.pdf"), names(activity))
-        // Both records followed the rename, and the deleted file's are gone.
-        assertEquals(listOf(renamed.path), db.starredPdfs.map { it.absolutePath })
+        // The recent record followed the rename, and the deleted file's are gone.
+        assertEquals(emptyList<Any>(), db.starredPdfs)
         assertEquals(listOf(renamed.path), db.recentPDFs.map { it.absolutePath })
 
         sheet(activity, rows(activity)[0], R.id.tv_print)

@@ -88,7 +88,8 @@ class SplashTest {
         config(
             "SPLASH_INTERSTITIAL_ADMOB" to "admob-splash", "SPLASH_INTERSTITIAL_APPLOVIN" to "max-splash",
             "INTERSTITIAL_ADMOB" to "admob-inter", "AD_CHOICE_SPLASH_INTERSTITIAL" to "1",
-            "AD_CHOICE_PDFVIEW_INTERSTITIAL" to "2", "MAIN_SWITCH_ADMOB_INTERSTITIAL" to "true"
+            "AD_CHOICE_PDFVIEW_INTERSTITIAL" to "2", "MAIN_SWITCH_ADMOB_INTERSTITIAL" to "true",
+            "NATIVE_ADMOB" to "admob-native", "BANNER_ADMOB" to "admob-banner"
         )
         val splash = splash()
         splash.findViewById<View>(R.id.btnGetStarted).performClick()
@@ -108,6 +109,12 @@ class SplashTest {
         assertEquals("", Constants.AD_CHOICE_READER_BANNE)
         assertTrue(Constants.MAIN_SWITCH_ADMOB_INTERSTITIA)
         assertEquals(false, Constants.MAIN_SWITCH_APPLOVIN_INTERSTITIA)
+
+        // A second fetch in the same process reads and keeps the same ids.
+        assertEquals(MainActivity::class.java, getStarted(splash()))
+        assertEquals(listOf("admob-splash", "admob-native", "admob-banner"),
+            listOf(Constants.SPLASH_INTERSTITIAL_ADMOB, Constants.NATIVE_ADMOB, Constants.BANNER_ADMOB))
+        assertEquals("admob-native", db.getString("NATIVE_ADMOB"))
     }
 
     @Test

@@ -111,6 +111,7 @@ class ToolsTest {
         name("part", range = 2 to 3, toast = "Files Split Successfully")
         val split = File(out, "SplitPDF").listFiles()!!.single()
         assertTrue(split.name.startsWith("folder_"))
+        assertEquals(listOf("part.pdf"), split.list()!!.toList())
         assertEquals(2, TestFiles.pageCount(File(split, "part.pdf")))
 
         tap(activity, R.id.splitPDFToImages, hint = false)
@@ -121,13 +122,21 @@ class ToolsTest {
     }
 
     @Test
-    fun emptyNameAndSingleMergeFileAreRefused() {
+    fun emptyNameEmptyRangeAndSingleMergeFileAreRefused() {
         val activity = Robolectric.buildActivity(PdfTools::class.java).setup().get()
         tap(activity, R.id.splitPDFToImages, hint = false)
         pick(activity, TestFiles.pdf("three.pdf", pages = 3))
         val dialog = name("")
         assertEquals("Name must not be null", dialog.findViewById<EditText>(R.id.textInputEditText).error)
         assertTrue(dialog.isShowing)
+        assertFalse(out.exists())
+
+        tap(activity, R.id.splitPDF, hint = false)
+        pick(activity, TestFiles.pdf("four.pdf", pages = 4))
+        val range = name("part")
+        assertEquals("Give Range", range.findViewById<EditText>(R.id.textInputEditText1).error)
+        assertTrue(range.isShowing)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.pd).visibility)
         assertFalse(out.exists())
 
         tap(activity, R.id.pdfMerger, hint = true)
@@ -137,6 +146,29 @@ class ToolsTest {
         val text = (check.findViewById<View>(R.id.btnOk).parent as ViewGroup).getChildAt(0) as TextView
         assertEquals(activity.getString(R.string.select_two_or_more), text.text.toString())
         assertFalse(out.exists())
+    }
+
+    @Test
+    fun aToolThatFailsSaysSoAndLeavesNoFile() {
+        val activity = Robolectric.buildActivity(PdfTools::class.java).setup().get()
+        tap(activity, R.id.imageToPdf, hint = true)
+        pick(activity, TestFiles.png("one.png"), TestFiles.png("two.png"))
+        name("no/such", toast = "ERROR: Unable to crate PDF.")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.pd).visibility)
+
+        tap(activity, R.id.pdfMerger, hint = true)
+        pick(activity, TestFiles.pdf("a.pdf"), TestFiles.png("b.pdf"))
+        name("both", toast = "ERROR: Unable to merge PDF.")
+        assertFalse(File(Utilities.EXTERNAL_STORAGE_FOLDER_PATH, "MergeFiles/both.pdf").exists())
+
+        tap(activity, R.id.splitPDF, hint = false)
+        pick(activity, TestFiles.pdf("four.pdf", pages = 4))
+        name("part", range = 3 to 5, toast = "ERROR: Unable to split PDF.")
+        assertEquals(emptyList<String>(), File(out, "SplitPDF").listFiles()!!.single().list()!!.toList())
+
+        tap(activity, R.id.splitPDFToImages, hint = false)
+        pick(activity, TestFiles.png("c.pdf"))
+        name("img", toast = "ERROR: Unable to convert PDF.")
     }
 
     @Test

@@ -310,6 +310,9 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                             }
 
                             override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
+                                // An ad that can't be shown is dropped, and the file opens without it.
+                                Ads.applovinInterstitialAd = null
+                                openFileInPdfView(pdfModel!!.absolutePath)
                             }
                         })
                         Ads.applovinInterstitialAd!!.loadAd()
@@ -330,6 +333,9 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                 Ads.adMobInterstitialAd?.show(this)
                 Ads.adMobInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // An ad that can't be shown is dropped, and the file opens without it.
+                        Ads.adMobInterstitialAd = null
+                        openFileInPdfView(pdfModel!!.absolutePath)
                     }
 
                     override fun onAdDismissedFullScreenContent() {
@@ -369,5 +375,13 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         // This marks the session as ended, so the next onResume of this screen requests a new
         // interstitial.
         Ads.PDF_READER_SESSION_END = true
+    }
+
+    override fun onDestroy() {
+        // The AppLovin ad's listener opens files through this screen, so the ad goes with it.
+        Ads.applovinInterstitialAd?.destroy()
+        Ads.applovinInterstitialAd = null
+        Ads.maxIsLoading = false
+        super.onDestroy()
     }
 }

@@ -60,7 +60,7 @@ class PdfTools : BaseActivity() {
     lateinit var fileName: String
     /**
      * Start and end of the split range. They are only ever assigned Int values, so the `!!` in
-     * pdfSplit never throws. An empty range field leaves the previous value, starting at 0.
+     * pdfSplit never throws. A split starts only once both range fields are filled.
      */
     private var r1: Int? = 0
     private var r2: Int? = 0
@@ -165,8 +165,12 @@ class PdfTools : BaseActivity() {
             MergePDFUtils.MergePdf(fileName, fileLocation, pdfFilesList, this@PdfTools)
             withContext(Dispatchers.Main) {
                 binding.pd.visibility = View.GONE
-                Toast.makeText(this@PdfTools, "Files Merged Successfully", Toast.LENGTH_SHORT)
-                    .show()
+                Toast.makeText(
+                    this@PdfTools,
+                    if (MergePDFUtils.mIsPDFMerged == true) "Files Merged Successfully"
+                    else "ERROR: Unable to merge PDF.",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
@@ -174,11 +178,14 @@ class PdfTools : BaseActivity() {
     private fun pdfSplit(folderPath: String, path: Uri) {
         lifecycleScope.launch(Dispatchers.IO) {
             val path = FileUtils.getRealPath(this@PdfTools, path)
-            SplitPDFUtils.splitPDFByConfig(path, this@PdfTools, folderPath, fileName, r1!!, r2!!)
+            // A failed split shows its own error.
+            val split = SplitPDFUtils.splitPDFByConfig(path, this@PdfTools, folderPath, fileName, r1!!, r2!!)
             withContext(Dispatchers.Main) {
                 binding.pd.visibility = View.GONE
-                Toast.makeText(this@PdfTools, "Files Split Successfully", Toast.LENGTH_SHORT)
-                    .show()
+                if (split) {
+                    Toast.makeText(this@PdfTools, "Files Split Successfully", Toast.LENGTH_SHORT)
+                        .show()
+                }
             }
         }
     }
@@ -202,8 +209,9 @@ class PdfTools : BaseActivity() {
 
             } catch (e: FileNotFoundException) {
                 runOnUiThread {
+                    binding.pd.visibility = View.GONE
                     Toast.makeText(
-                        SplitPDFUtils.mContext,
+                        this@PdfTools,
                         "ERROR: Unable to crate PDF.",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -242,9 +250,9 @@ class PdfTools : BaseActivity() {
                 image.alignment = (Image.ALIGN_CENTER)
                 document.add(image)
             }
-            scanMedia(targetPdf!!)
-            // close() finishes and flushes the PDF file.
+            // close() finishes and flushes the PDF file before the scanner is asked to index it.
             document.close()
+            scanMedia(targetPdf!!)
             withContext(Dispatchers.Main) {
                 binding.pd.visibility = View.GONE
                 Toast.makeText(this@PdfTools, "Pdf Generated Successfully", Toast.LENGTH_SHORT)
@@ -258,11 +266,14 @@ class PdfTools : BaseActivity() {
     private fun pdfToImages(fileLocation: String, uri: Uri) {
         lifecycleScope.launch(Dispatchers.IO) {
             val path = FileUtils.getRealPath(this@PdfTools, uri)
-            PDFtoImagesUtils.PdfToImages(this@PdfTools, path, fileLocation, fileName)
+            val converted = PDFtoImagesUtils.PdfToImages(this@PdfTools, path, fileLocation, fileName)
             withContext(Dispatchers.Main) {
                 binding.pd.visibility = View.GONE
-                Toast.makeText(this@PdfTools, "Files Converted Successfully", Toast.LENGTH_SHORT)
-                    .show()
+                Toast.makeText(
+                    this@PdfTools,
+                    if (converted) "Files Converted Successfully" else "ERROR: Unable to convert PDF.",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
@@ -312,16 +323,9 @@ class PdfTools : BaseActivity() {
                 this.fileName =
                     fileNameDialogBinding.textInputEditText.text.toString().replace(".pdf", "")
 
-                filename.dismiss()
-
-                // Each task hides this progress view when it finishes.
-                binding.pd.visibility = View.VISIBLE
-
-                // The tool is chosen by which folder name the location contains, so each caller's
-                // path must include exactly one of these markers.
-                if (fileLocation.contains("ImageToPDF")) {
-                    imageToPdf(fileLocation)
-                } else if (fileLocation.contains("SplitPDF")) {
+                // A split needs both bounds: an empty range field keeps the dialog open with its
+                // error, and no task starts.
+                if (fileLocation.contains("SplitPDF")) {
                     if (fileNameDialogBinding.textInputEditText1.text!!.isEmpty()) {
                         fileNameDialogBinding.textInputEditText1.error = "Give Range"
                     } else {
@@ -332,6 +336,20 @@ class PdfTools : BaseActivity() {
                     } else {
                         r2 = fileNameDialogBinding.textInputEditText2.text.toString().toInt()
                     }
+                    if (fileNameDialogBinding.textInputEditText1.text!!.isEmpty() ||
+                        fileNameDialogBinding.textInputEditText2.text!!.isEmpty()) return@setOnClickListener
+                }
+
+                filename.dismiss()
+
+                // Each task hides this progress view when it finishes.
+                binding.pd.visibility = View.VISIBLE
+
+                // The tool is chosen by which folder name the location contains, so each caller's
+                // path must include exactly one of these markers.
+                if (fileLocation.contains("ImageToPDF")) {
+                    imageToPdf(fileLocation)
+                } else if (fileLocation.contains("SplitPDF")) {
                     pdfSplit(fileLocation, singleUri!!)
                 } else if (fileLocation.contains("MergeFiles")) {
                     pdfMerge(fileLocation)

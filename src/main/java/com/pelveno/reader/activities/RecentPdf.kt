@@ -309,7 +309,9 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                     }
 
                     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-
+                        // An ad that can't be shown is dropped, and the file opens without it.
+                        Ads.applovinInterstitialAd = null
+                        openFileInPdfView(pdfModel!!.absolutePath)
                     }
 
                 })
@@ -337,7 +339,9 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
 
                         override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-
+                            // An ad that can't be shown is dropped, and the file opens without it.
+                            Ads.adMobInterstitialAd = null
+                            openFileInPdfView(pdfModel!!.absolutePath)
                         }
 
                         override fun onAdShowedFullScreenContent() {
@@ -391,5 +395,13 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         super.onBackPressed()
         Ads.RECENT_FILES_SESSION_END = true
 
+    }
+
+    override fun onDestroy() {
+        // The AppLovin ad's listener opens files through this screen, so the ad goes with it.
+        Ads.applovinInterstitialAd?.destroy()
+        Ads.applovinInterstitialAd = null
+        Ads.maxIsLoading = false
+        super.onDestroy()
     }
 }

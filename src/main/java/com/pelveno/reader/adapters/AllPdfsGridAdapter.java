@@ -73,8 +73,6 @@ public class AllPdfsGridAdapter extends RecyclerView.Adapter<AllPdfsGridAdapter.
         String name = pdfModel.getName();
         Long length = pdfModel.getLength();
 
-        String absolutePath = pdfModel.getAbsolutePath();
-
         pdfViewHolder.pdfHeader.setText(name);
         // The boxed Long is unboxed here, so getLength must not return null.
         pdfViewHolder.fileSize.setText(Formatter.formatShortFileSize(mContext, length));
@@ -91,7 +89,7 @@ public class AllPdfsGridAdapter extends RecyclerView.Adapter<AllPdfsGridAdapter.
         pdfViewHolder.toggleStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addPdfToFavorite(absolutePath, pdfModel, pdfViewHolder, position);
+                addPdfToFavorite(pdfModel.getAbsolutePath(), pdfModel, pdfViewHolder, position);
 
 
             }

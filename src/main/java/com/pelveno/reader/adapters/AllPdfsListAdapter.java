@@ -75,8 +75,6 @@ public class AllPdfsListAdapter extends RecyclerView.Adapter<AllPdfsListAdapter.
         String name = pdfModel.getName();
         Long length = pdfModel.getLength();
 
-        String absolutePath = pdfModel.getAbsolutePath();
-
         pdfViewHolder.pdfHeader.setText(name);
         pdfViewHolder.pdfFolderName.setText(pdfModel.getFolderName());
         // The boxed Long is unboxed here, so getLength must not return null.
@@ -93,7 +91,7 @@ public class AllPdfsListAdapter extends RecyclerView.Adapter<AllPdfsListAdapter.
         pdfViewHolder.toggleStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                addPdfToFavorite(absolutePath, pdfModel, pdfViewHolder, position);
+                addPdfToFavorite(pdfModel.getAbsolutePath(), pdfModel, pdfViewHolder, position);
 
 
             }

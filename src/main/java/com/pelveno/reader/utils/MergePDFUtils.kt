@@ -43,6 +43,7 @@ class MergePDFUtils {
             // File work runs on the IO dispatcher. A null path, list or context throws inside the
             // try and leaves mIsPDFMerged false.
             withContext(Dispatchers.IO) {
+                var output: FileOutputStream? = null
                 try {
 
 
@@ -60,7 +61,8 @@ class MergePDFUtils {
                     // "/sdcard/Merged/a.pdf".
                     mFinPath += mFilename
 
-                    val copy = PdfCopy(document, FileOutputStream(mFinPath!!))
+                    output = FileOutputStream(mFinPath!!)
+                    val copy = PdfCopy(document, output)
                     document.open()
 
                     for (iValue in pdfpaths!!){
@@ -72,6 +74,7 @@ class MergePDFUtils {
                         for (page in 1..n){
                             copy.addPage(copy.getImportedPage(reader,page))
                         }
+                        reader.close()
 
                     }
                     mIsPDFMerged = true
@@ -83,6 +86,11 @@ class MergePDFUtils {
                 }catch (e: Exception){
                     mIsPDFMerged = false
                     e.printStackTrace()
+                    // The partial output is closed and removed.
+                    output?.let {
+                        it.close()
+                        File(mFinPath!!).delete()
+                    }
                 }
             }
 

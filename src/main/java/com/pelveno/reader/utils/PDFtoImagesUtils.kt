@@ -18,11 +18,12 @@ class PDFtoImagesUtils {
         /**
          * Renders every page of the PDF at path as a JPEG in folder, named name + "_" + the page
          * number from 1, e.g. "/sdcard/PdfReader/PDFtoImages/" and "book" give ".../book_1.jpg".
-         * folder must end with a separator. A null path writes nothing.
+         * folder must end with a separator. A null path writes nothing. Returns whether every
+         * page was written.
          */
-        suspend fun PdfToImages(context: Context, path: String?, folder: String, name: String) {
-            if (path == null) return
-            withContext(Dispatchers.IO) {
+        suspend fun PdfToImages(context: Context, path: String?, folder: String, name: String): Boolean {
+            if (path == null) return false
+            return withContext(Dispatchers.IO) {
                 try {
                     val document = PDDocument.load(File(path))
                     val renderer = PDFRenderer(document)
@@ -47,8 +48,10 @@ class PDFtoImagesUtils {
                     for (imagePath in imagePaths) {
                         scanMedia(context, imagePath)
                     }
+                    true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    false
                 }
             }
         }

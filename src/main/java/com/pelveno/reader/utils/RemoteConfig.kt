@@ -52,15 +52,15 @@ class RemoteConfig {
                     val db = TinyDB(activity)
 
                     //SPLASH INTERSTITIAL
+                    // The keys are spelled out: the field holds the fetched id after the first
+                    // fetch.
                     db.putString(
-                        SPLASH_INTERSTITIAL_ADMOB, mFirebaseRemoteConfig.getString(
-                            SPLASH_INTERSTITIAL_ADMOB
+                        "SPLASH_INTERSTITIAL_ADMOB", mFirebaseRemoteConfig.getString(
+                            "SPLASH_INTERSTITIAL_ADMOB"
                         )
                     )
-                    // The putString above reads this field as the key name, so the write must come
-                    // before the field is overwritten with the fetched value.
                     SPLASH_INTERSTITIAL_ADMOB =
-                        mFirebaseRemoteConfig.getString(SPLASH_INTERSTITIAL_ADMOB)
+                        mFirebaseRemoteConfig.getString("SPLASH_INTERSTITIAL_ADMOB")
 
                     // AppLovin IDs are stored only in TinyDB under literal keys and have no
                     // Constants field.
@@ -72,11 +72,11 @@ class RemoteConfig {
 
                     //NATIVE
                     db.putString(
-                        NATIVE_ADMOB, mFirebaseRemoteConfig.getString(
-                            NATIVE_ADMOB
+                        "NATIVE_ADMOB", mFirebaseRemoteConfig.getString(
+                            "NATIVE_ADMOB"
                         )
                     )
-                    NATIVE_ADMOB = mFirebaseRemoteConfig.getString(NATIVE_ADMOB)
+                    NATIVE_ADMOB = mFirebaseRemoteConfig.getString("NATIVE_ADMOB")
 
                     db.putString(
                         "NATIVE_APPLOVIN", mFirebaseRemoteConfig.getString(
@@ -86,11 +86,11 @@ class RemoteConfig {
 
                     //BANNER
                     db.putString(
-                        BANNER_ADMOB, mFirebaseRemoteConfig.getString(
-                            BANNER_ADMOB
+                        "BANNER_ADMOB", mFirebaseRemoteConfig.getString(
+                            "BANNER_ADMOB"
                         )
                     )
-                    BANNER_ADMOB = mFirebaseRemoteConfig.getString(BANNER_ADMOB)
+                    BANNER_ADMOB = mFirebaseRemoteConfig.getString("BANNER_ADMOB")
 
                     db.putString(
                         "BANNER_APPLOVIN", mFirebaseRemoteConfig.getString(

@@ -25,7 +25,8 @@ class SplitPDFUtils {
         /**
          * Copies pages r1..r2 inclusive into folderPath + name + ".pdf". For example, r1 = 2 and
          * r2 = 4 copy pages 2, 3 and 4. folderPath is joined without a separator, so it must end
-         * with one.
+         * with one. Returns whether the file was written; a failure shows a toast and leaves no
+         * file behind.
          */
         suspend fun splitPDFByConfig(
             path: String?,
@@ -34,7 +35,7 @@ class SplitPDFUtils {
             name: String,
             r1: Int,
             r2: Int
-        ) {
+        ): Boolean {
             SplitPDFUtils.mContext = mContext
             // With no source path, it shows a toast on the UI thread and writes nothing.
             if (path == null) {
@@ -42,9 +43,10 @@ class SplitPDFUtils {
                     Toast.makeText(mContext, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
                         .show()
                 }
-                return
+                return false
             }
-            withContext(Dispatchers.IO) {
+            return withContext(Dispatchers.IO) {
+                var output: FileOutputStream? = null
                 try {
                     val directory = File(folderPath)
                     if (!directory.exists()) {
@@ -54,15 +56,17 @@ class SplitPDFUtils {
                     val inputStream: PdfReader = PdfReader(path)
                     val outputFolder = folderPath + name
                     val document = Document()
-                    val copy = PdfCopy(document, FileOutputStream(outputFolder + pdfExtension))
+                    output = FileOutputStream(outputFolder + pdfExtension)
+                    val copy = PdfCopy(document, output)
                     for (i in r1..r2) {
                         document.open()
                         copy.addPage(copy.getImportedPage(inputStream, i))
                     }
 
                     document.close()
-                    FileOutputStream(outputFolder)
+                    inputStream.close()
                     scanMedia(outputFolder + pdfExtension)
+                    return@withContext true
 
 
                 } catch (e: IOException) {
@@ -72,6 +76,15 @@ class SplitPDFUtils {
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
                 }
+                output?.let {
+                    it.close()
+                    File(folderPath + name + pdfExtension).delete()
+                }
+                AppLovinSdkUtils.runOnUiThread {
+                    Toast.makeText(mContext, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
+                        .show()
+                }
+                false
             }
         }
 

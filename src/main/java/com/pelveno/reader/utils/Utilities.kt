@@ -40,6 +40,7 @@ class Utilities {
                 val renderer = PDFRenderer(doc)
                 // Renders only page index 0, at 100 DPI.
                 val bim = renderer.renderImageWithDPI(0, 100f, ImageType.ARGB)
+                doc.close()
                 saveImage(bim, "myonePage")
             } catch (e: IOException) {
                 Log.e("generateImageFromPdf: ",e.message.toString())

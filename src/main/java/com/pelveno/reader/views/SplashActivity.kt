@@ -54,7 +54,8 @@ class SplashActivity : BaseActivity(), RemoteConfigCallback {
     private var isLoading = false
     /**
      * Set only after a tap with a network. Without it, a resume before the tap would call
-     * showInterstitial, find no ad and leave the splash early.
+     * showInterstitial, find no ad and leave the splash early. Cleared again on the way to the
+     * main screen, so a resume after the ad has closed doesn't start it a second time.
      */
     private var isStart = false
 
@@ -111,6 +112,7 @@ class SplashActivity : BaseActivity(), RemoteConfigCallback {
             override fun onAdLoaded(interstitialAd: InterstitialAd) {
                 Log.d("InterstitialAd", "Ad was loaded.")
                 adMobInterstitialAd = interstitialAd
+                isLoading = false
                 // When paused, the ad stays in adMobInterstitialAd and onResume shows it later.
                 if (!isPaused) showInterstitial()
             }
@@ -196,6 +198,7 @@ class SplashActivity : BaseActivity(), RemoteConfigCallback {
 
     private fun goToMainScreen() {
         // go to main screen
+        isStart = false
         val intent = Intent(this, MainActivity::class.java)
         // CLEAR_TASK with NEW_TASK finishes this activity and the rest of the task, so Back from
         // MainActivity cannot return to the splash.
