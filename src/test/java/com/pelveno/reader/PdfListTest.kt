@@ -193,6 +193,7 @@ class PdfListTest {
         tap(rows(activity)[0], R.id.toggle_star)
         assertEquals(listOf(File(TestFiles.storage, "renamed.pdf").path), db.starredPdfs.map { it.absolutePath })
         assertEquals(R.drawable.ic_bookmark_selected, star(rows(activity)[0]))
+        assertEquals(listOf("renamed.pdf"), names(activity))
     }
 
     @Test

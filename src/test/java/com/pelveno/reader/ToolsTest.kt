@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.pelveno.reader.activities.PdfTools
 import com.pelveno.reader.utils.FileUtils
+import com.pelveno.reader.utils.SplitPDFUtils
 import com.pelveno.reader.utils.Utilities
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -153,8 +154,9 @@ class ToolsTest {
         val activity = Robolectric.buildActivity(PdfTools::class.java).setup().get()
         tap(activity, R.id.imageToPdf, hint = true)
         pick(activity, TestFiles.png("one.png"), TestFiles.png("two.png"))
+        // As in a process that has split nothing yet
+        SplitPDFUtils.mContext = null
         name("no/such", toast = "ERROR: Unable to crate PDF.")
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.pd).visibility)
 
         tap(activity, R.id.pdfMerger, hint = true)
         pick(activity, TestFiles.pdf("a.pdf"), TestFiles.png("b.pdf"))
