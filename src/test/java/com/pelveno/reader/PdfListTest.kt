@@ -103,6 +103,15 @@ class PdfListTest {
         idle()
     }
 
+    /** Renames the row's file through the sheet's rename dialog. */
+    private fun rename(activity: AppCompatActivity, row: View, name: String) {
+        sheet(activity, row, R.id.tv_rename)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.input_text)!!.setText(name)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
     private fun opened(activity: Activity) = shadowOf(activity).nextStartedActivity.let {
         it.component!!.className to it.getStringExtra("com.pelveno.reader.PDF_LOCATION")
     }
@@ -185,11 +194,7 @@ class PdfListTest {
         assertFalse(db.isStared(a.path))
         assertEquals(R.drawable.ic_bookmark_normal, star(rows(activity)[0]))
 
-        sheet(activity, rows(activity)[0], R.id.tv_rename)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.input_text)!!.setText("renamed")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        rename(activity, rows(activity)[0], "renamed")
         tap(rows(activity)[0], R.id.toggle_star)
         assertEquals(listOf(File(TestFiles.storage, "renamed.pdf").path), db.starredPdfs.map { it.absolutePath })
         assertEquals(R.drawable.ic_bookmark_selected, star(rows(activity)[0]))
@@ -227,11 +232,7 @@ class PdfListTest {
         listOf(a, b).forEach { db.addStaredPDF(it.path); db.addRecentPDF(it.path) }
         val activity = start()
 
-        sheet(activity, rows(activity)[0], R.id.tv_rename)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.input_text)!!.setText("renamed")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        rename(activity, rows(activity)[0], "renamed")
         val renamed = File(TestFiles.storage, "renamed.pdf")
         assertTrue(renamed.exists() && !a.exists())
         assertEquals(listOf("renamed.pdf", "b.pdf"), names(activity))
