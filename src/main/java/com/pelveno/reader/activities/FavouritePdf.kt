@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus
 class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
     AllPdfsListAdapter.OnPdfClickListener, AllPdfsGridAdapter.OnPdfClickListener,
     RecentPdfsAdapter.OnHistoryPdfClickListener, StarredPDFAdapter.OnStaredPdfClickListener {
-    private lateinit var bindig: ActivityPdfReaderBinding
+    private lateinit var binding: ActivityPdfReaderBinding
     private var mMenu: Menu? = null
     private var subMenu: SubMenu? = null
     private var subMenu2: SubMenu? = null
@@ -51,8 +51,8 @@ class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        bindig = ActivityPdfReaderBinding.inflate(layoutInflater)
-        setContentView(bindig.root)
+        binding = ActivityPdfReaderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -64,9 +64,9 @@ class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         gridViewEnabled = sharedPreferences!!.getBoolean(Constants.GRID_VIEW_ENABLED, false)
         currLanguage = sharedPreferences!!.getString("prefs_language", "en")
 
-        bindig.redText.visibility = View.GONE
-        bindig.blackText.text = "Favourite"
-        bindig.ivBack.setOnClickListener { onBackPressed() }
+        binding.redText.visibility = View.GONE
+        binding.blackText.text = "Favourite"
+        binding.ivBack.setOnClickListener { onBackPressed() }
 
         // Sticky posts are kept by EventBus, so StarredPdfFragment still receives them when it
         // registers after the transaction below.
@@ -76,21 +76,21 @@ class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, StarredPdfFragment()).commit()
 
-        bindig.actionViewToggle.visibility = View.GONE
+        binding.actionViewToggle.visibility = View.GONE
         // The button stays hidden but keeps this handler. Each tap flips the saved
         // GRID_VIEW_ENABLED flag, and the icon then shows the mode the next tap would switch to.
-        bindig.actionViewToggle.setOnClickListener {
+        binding.actionViewToggle.setOnClickListener {
             if (!PrefsManager.with(this@FavouritePdf).getBoolean(Constants.GRID_VIEW_ENABLED, false)) {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_list_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_list_view)
                 PrefsManager.with(this@FavouritePdf).save(Constants.GRID_VIEW_ENABLED, true)
             } else {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
                 PrefsManager.with(this@FavouritePdf).save(Constants.GRID_VIEW_ENABLED, false)
             }
             EventBus.getDefault().post(DataUpdatedEvent.ToggleGridViewEvent())
         }
 
-        bindig.actionSearch.setOnClickListener {
+        binding.actionSearch.setOnClickListener {
             startActivity(Intent(this, SearchActivity::class.java))
         }
 

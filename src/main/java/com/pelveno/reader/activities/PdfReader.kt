@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
     AllPdfsListAdapter.OnPdfClickListener, AllPdfsGridAdapter.OnPdfClickListener, RecentPdfsAdapter.OnHistoryPdfClickListener {
 
-    private lateinit var bindig : ActivityPdfReaderBinding
+    private lateinit var binding : ActivityPdfReaderBinding
     private var sharedPreferences: SharedPreferences? = null
     private var mMenu: Menu? = null
     private var subMenu: SubMenu? = null
@@ -62,15 +62,15 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        bindig = ActivityPdfReaderBinding.inflate(layoutInflater)
-        setContentView(bindig.root)
+        binding = ActivityPdfReaderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById(R.id.toolbar))
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         gridViewEnabled =
             sharedPreferences!!.getBoolean(Constants.GRID_VIEW_ENABLED, false)
         currLanguage = sharedPreferences!!.getString("prefs_language", "en")
-        bindig.ivBack.visibility = View.GONE
+        binding.ivBack.visibility = View.GONE
         // Sticky posts stay held by EventBus, so subscribers that register later, such as the
         // fragment attached in onResume, still receive these events.
         EventBus.getDefault().postSticky(DataUpdatedEvent.PdfRenameEvent())
@@ -79,7 +79,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         // data when it first reads it.
         AllPdfFragment.myPdfModels = DbHelper.getInstance(this).allPdfs
         tinyDB = TinyDB(this@PdfReader)
-        bindig.actionViewToggle.setOnClickListener {
+        binding.actionViewToggle.setOnClickListener {
             val isViewEnabled =
                 PrefsManager.with(this).getBoolean(
                     Constants.GRID_VIEW_ENABLED,
@@ -88,15 +88,15 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
             // The icon shows the mode the next tap switches to. Enabling grid shows the list icon,
             // and the reverse.
             if (!isViewEnabled) {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_list_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_list_view)
                 PrefsManager.with(this).save(Constants.GRID_VIEW_ENABLED, true)
             } else {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
                 PrefsManager.with(this).save(Constants.GRID_VIEW_ENABLED, false)
             }
             EventBus.getDefault().post(DataUpdatedEvent.ToggleGridViewEvent())
         }
-        bindig.actionSearch.setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
+        binding.actionSearch.setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
 
     }
 
@@ -211,7 +211,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         startActivity(i)
         // This restores the layout that the AdMob dismiss callback hides just before opening the
         // file.
-        bindig.mainLay.visibility = View.VISIBLE
+        binding.mainLay.visibility = View.VISIBLE
     }
 
     override fun onRecentPdfClick(uri: Uri?) {}
@@ -339,7 +339,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                     }
 
                     override fun onAdDismissedFullScreenContent() {
-                        bindig.mainLay.visibility = View.GONE
+                        binding.mainLay.visibility = View.GONE
                         openFileInPdfView(pdfModel!!.absolutePath)
                     }
 

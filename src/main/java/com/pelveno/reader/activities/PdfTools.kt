@@ -62,13 +62,13 @@ class PdfTools : BaseActivity() {
      * Start and end of the split range. They are only ever assigned Int values, so the `!!` in
      * pdfSplit never throws. A split starts only once both range fields are filled.
      */
-    private var r1: Int? = 0
-    private var r2: Int? = 0
+    private var startPage: Int? = 0
+    private var endPage: Int? = 0
     /**
      * Tool chosen on the main screen (1 image to PDF, 2 merge, 3 split, 4 PDF to images), read by
-     * showInterstitial.
+     * openToolPicker.
      */
-    private var opencheck: Int? = null
+    private var selectedTool: Int? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPdfToolsBinding.inflate(layoutInflater)
@@ -133,24 +133,24 @@ class PdfTools : BaseActivity() {
             }
 
         binding.imageToPdf.setOnClickListener {
-            opencheck = 1
-            showInterstitial()
+            selectedTool = 1
+            openToolPicker()
         }
 
         binding.pdfMerger.setOnClickListener {
-            opencheck = 2
-            showInterstitial()
+            selectedTool = 2
+            openToolPicker()
         }
 
 
         binding.splitPDF.setOnClickListener {
-            opencheck = 3
-            showInterstitial()
+            selectedTool = 3
+            openToolPicker()
         }
 
         binding.splitPDFToImages.setOnClickListener {
-            opencheck = 4
-            showInterstitial()
+            selectedTool = 4
+            openToolPicker()
         }
         binding.ivBack.setOnClickListener {
             onBackPressed()
@@ -175,11 +175,11 @@ class PdfTools : BaseActivity() {
         }
     }
 
-    private fun pdfSplit(folderPath: String, path: Uri) {
+    private fun pdfSplit(folderPath: String, uri: Uri) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val path = FileUtils.getRealPath(this@PdfTools, path)
+            val path = FileUtils.getRealPath(this@PdfTools, uri)
             // A failed split shows its own error.
-            val split = SplitPDFUtils.splitPDFByConfig(path, this@PdfTools, folderPath, fileName, r1!!, r2!!)
+            val split = SplitPDFUtils.splitPDFByConfig(path, this@PdfTools, folderPath, fileName, startPage!!, endPage!!)
             withContext(Dispatchers.Main) {
                 binding.pd.visibility = View.GONE
                 if (split) {
@@ -295,10 +295,10 @@ class PdfTools : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     private fun showFileNameDialog(fileLocation: String, singleUri: Uri?) {
-        val filename = Dialog(this)
+        val fileNameDialog = Dialog(this)
         fileNameDialogBinding = DialogFilenameBinding.inflate(layoutInflater)
-        filename.setContentView(fileNameDialogBinding.root)
-        val window = filename.window
+        fileNameDialog.setContentView(fileNameDialogBinding.root)
+        val window = fileNameDialog.window
         window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -308,11 +308,11 @@ class PdfTools : BaseActivity() {
             fileNameDialogBinding.textInputEditText1.visibility = View.VISIBLE
             fileNameDialogBinding.textInputEditText2.visibility = View.VISIBLE
         }
-        filename.show()
+        fileNameDialog.show()
         // Only the OK and Cancel buttons close the dialog.
-        filename.setCanceledOnTouchOutside(false)
+        fileNameDialog.setCanceledOnTouchOutside(false)
         fileNameDialogBinding.tvFileLocation.text = fileLocation
-        fileNameDialogBinding.btnCancel.setOnClickListener { filename.dismiss() }
+        fileNameDialogBinding.btnCancel.setOnClickListener { fileNameDialog.dismiss() }
         fileNameDialogBinding.btnOk.setOnClickListener {
             // An empty name keeps the dialog open with an error, and no task starts.
             if (fileNameDialogBinding.textInputEditText.text!!.isEmpty()) {
@@ -329,18 +329,18 @@ class PdfTools : BaseActivity() {
                     if (fileNameDialogBinding.textInputEditText1.text!!.isEmpty()) {
                         fileNameDialogBinding.textInputEditText1.error = "Give Range"
                     } else {
-                        r1 = fileNameDialogBinding.textInputEditText1.text.toString().toInt()
+                        startPage = fileNameDialogBinding.textInputEditText1.text.toString().toInt()
                     }
                     if (fileNameDialogBinding.textInputEditText2.text!!.isEmpty()) {
                         fileNameDialogBinding.textInputEditText2.error = "Give Range"
                     } else {
-                        r2 = fileNameDialogBinding.textInputEditText2.text.toString().toInt()
+                        endPage = fileNameDialogBinding.textInputEditText2.text.toString().toInt()
                     }
                     if (fileNameDialogBinding.textInputEditText1.text!!.isEmpty() ||
                         fileNameDialogBinding.textInputEditText2.text!!.isEmpty()) return@setOnClickListener
                 }
 
-                filename.dismiss()
+                fileNameDialog.dismiss()
 
                 // Each task hides this progress view when it finishes.
                 binding.pd.visibility = View.VISIBLE
@@ -397,10 +397,10 @@ class PdfTools : BaseActivity() {
     }
 
     // Starts the picker for the tool chosen on the main screen
-    private fun showInterstitial() {
+    private fun openToolPicker() {
         // Image and merge tools first show the multiple-selection hint dialog. Split and
         // PDF-to-images open a single-file picker directly.
-        when (opencheck) {
+        when (selectedTool) {
             1 -> {
                 multipleFileSelectionDialog("image")
             }

@@ -63,12 +63,12 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
     private var currLanguage: String? = null
 
     private var gridViewEnabled: Boolean = false
-    private lateinit var bindig: ActivityPdfReaderBinding
+    private lateinit var binding: ActivityPdfReaderBinding
     @Deprecated("Deprecated in Java")
     override fun onCreate(savedInstanceState: Bundle?)
     {
-        bindig = ActivityPdfReaderBinding.inflate(layoutInflater)
-        setContentView(bindig.root)
+        binding = ActivityPdfReaderBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         super.onCreate(savedInstanceState)
         setSupportActionBar(findViewById(R.id.toolbar))
@@ -76,9 +76,9 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         gridViewEnabled = sharedPreferences!!.getBoolean(Constants.GRID_VIEW_ENABLED, false)
         currLanguage = sharedPreferences!!.getString("prefs_language", "en")
-        bindig.redText.visibility = View.GONE
-        bindig.blackText.text="Recent Files"
-        bindig.ivBack.setOnClickListener{onBackPressed()}
+        binding.redText.visibility = View.GONE
+        binding.blackText.text="Recent Files"
+        binding.ivBack.setOnClickListener{onBackPressed()}
         // Sticky posts are kept by EventBus, so subscribers that register later, such as the
         // fragment added below, still receive them.
         EventBus.getDefault().postSticky(DataUpdatedEvent.PdfRenameEvent())
@@ -86,25 +86,25 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
         supportFragmentManager.beginTransaction().replace(R.id.container, RecentPdfFragment()).commit()
 
-        bindig.actionViewToggle.visibility = View.GONE
+        binding.actionViewToggle.visibility = View.GONE
 
-        bindig.actionViewToggle.setOnClickListener{
+        binding.actionViewToggle.setOnClickListener{
             val context = this
             // Reads the stored value each time rather than the field set in onCreate. This way
             // repeated taps flip the persisted state.
             val gridViewEnabled = PrefsManager.with(context)
                 .getBoolean(Constants.GRID_VIEW_ENABLED, false)
             if (!gridViewEnabled) {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_list_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_list_view)
                 PrefsManager.with(context).save(Constants.GRID_VIEW_ENABLED, true)
             } else {
-                bindig.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
+                binding.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
                 PrefsManager.with(context).save(Constants.GRID_VIEW_ENABLED, false)
             }
             EventBus.getDefault().post(DataUpdatedEvent.ToggleGridViewEvent())
         }
 
-        bindig.actionSearch.setOnClickListener{
+        binding.actionSearch.setOnClickListener{
             val intent = Intent(this, SearchActivity::class.java)
             startActivity(intent)
         }
@@ -188,7 +188,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
 
     private fun openFileInPdfView(uri: String) {
-        bindig.mainLay.visibility = View.VISIBLE
+        binding.mainLay.visibility = View.VISIBLE
         pdfClick++
 
         val intent = Intent(this@RecentPdf, PDFViewerActivity::class.java)
@@ -213,7 +213,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         showInterstitial()
     }
 
-    private fun loadInterstitalAd(){
+    private fun loadInterstitialAd(){
 
 
 
@@ -331,7 +331,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                     Ads.adMobInterstitialAd?.show(this)
                     Ads.adMobInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
-                            bindig.mainLay.visibility = View.GONE
+                            binding.mainLay.visibility = View.GONE
                             // Runs after the AdMob ad is dismissed. It hides the main layout and
                             // then opens the item chosen before the ad was shown.
                             openFileInPdfView(pdfModel!!.absolutePath)
@@ -386,7 +386,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         // happens only on resumes after a back press that followed a shown ad, or when the flag is
         // already true.
         if (Ads.RECENT_FILES_SESSION_END){
-            loadInterstitalAd()
+            loadInterstitialAd()
         }
         super.onResume()
     }

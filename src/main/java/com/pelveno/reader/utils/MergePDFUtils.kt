@@ -48,11 +48,11 @@ class MergePDFUtils {
 
 
                     val document = Document()
-                    val outStream = File(mFinPath!!)
+                    val outputDir = File(mFinPath!!)
 
                     // Creates the home directory itself, before the file name is appended.
-                    if (!outStream.exists())
-                        outStream.mkdirs()
+                    if (!outputDir.exists())
+                        outputDir.mkdirs()
 
 
                     // The output path is the home path with the file name and extension appended directly
@@ -65,9 +65,9 @@ class MergePDFUtils {
                     val copy = PdfCopy(document, output)
                     document.open()
 
-                    for (iValue in pdfpaths!!){
+                    for (path in pdfpaths!!){
 
-                        val reader = PdfReader(iValue)
+                        val reader = PdfReader(path)
                         val n: Int = reader.numberOfPages
 
                         // PdfReader numbers pages from 1, so 1..n covers every page.

@@ -38,7 +38,7 @@ class RemoteConfig {
          * fields before calling onRemoteCallSuccess. On failure nothing is written, so earlier
          * values stay in place.
          */
-        fun fetchRemoteDate(activity: Activity, remoteConfigCallBack: RemoteConfigCallback) {
+        fun fetchRemoteData(activity: Activity, remoteConfigCallBack: RemoteConfigCallback) {
             val mFirebaseRemoteConfig = Firebase.remoteConfig
             // A fetch within 3600 s (one hour) of the last successful fetch is served from the
             // local cache, not the server.
@@ -152,7 +152,7 @@ class RemoteConfig {
                         mFirebaseRemoteConfig.getString("AD_CHOICE_MAIN_NATIVE")
 
                     Log.e(
-                        "fetchRemoteDate: ",
+                        "fetchRemoteData: ",
                         mFirebaseRemoteConfig.getString("AD_CHOICE_MAIN_NATIVE")
                     )
 

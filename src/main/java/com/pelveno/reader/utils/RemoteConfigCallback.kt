@@ -1,7 +1,7 @@
 package com.pelveno.reader.utils
 
 /**
- * Exactly one of these runs per completed fetchRemoteDate, on the activity's main thread.
+ * Exactly one of these runs per completed fetchRemoteData, on the activity's main thread.
  */
 interface RemoteConfigCallback {
 

@@ -23,24 +23,24 @@ class SplitPDFUtils {
 
         var mContext: Context? = null
         /**
-         * Copies pages r1..r2 inclusive into folderPath + name + ".pdf". For example, r1 = 2 and
-         * r2 = 4 copy pages 2, 3 and 4. folderPath is joined without a separator, so it must end
-         * with one. Returns whether the file was written; a failure shows a toast and leaves no
+         * Copies pages startPage..endPage inclusive into folderPath + name + ".pdf". For example,
+         * startPage = 2 and endPage = 4 copy pages 2, 3 and 4. folderPath is joined without a
+         * separator, so it must end with one. Returns whether the file was written; a failure shows a toast and leaves no
          * file behind.
          */
         suspend fun splitPDFByConfig(
             path: String?,
-            mContext: Context,
+            context: Context,
             folderPath: String,
             name: String,
-            r1: Int,
-            r2: Int
+            startPage: Int,
+            endPage: Int
         ): Boolean {
-            SplitPDFUtils.mContext = mContext
+            mContext = context
             // With no source path, it shows a toast on the UI thread and writes nothing.
             if (path == null) {
                 AppLovinSdkUtils.runOnUiThread {
-                    Toast.makeText(mContext, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
+                    Toast.makeText(context, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
                         .show()
                 }
                 return false
@@ -53,19 +53,19 @@ class SplitPDFUtils {
                         // Directory does not exist, create it
                         directory.mkdirs()
                     }
-                    val inputStream: PdfReader = PdfReader(path)
-                    val outputFolder = folderPath + name
+                    val reader = PdfReader(path)
+                    val outputPath = folderPath + name
                     val document = Document()
-                    output = FileOutputStream(outputFolder + pdfExtension)
+                    output = FileOutputStream(outputPath + pdfExtension)
                     val copy = PdfCopy(document, output)
-                    for (i in r1..r2) {
+                    for (i in startPage..endPage) {
                         document.open()
-                        copy.addPage(copy.getImportedPage(inputStream, i))
+                        copy.addPage(copy.getImportedPage(reader, i))
                     }
 
                     document.close()
-                    inputStream.close()
-                    scanMedia(outputFolder + pdfExtension)
+                    reader.close()
+                    scanMedia(outputPath + pdfExtension)
                     return@withContext true
 
 
@@ -81,7 +81,7 @@ class SplitPDFUtils {
                     File(folderPath + name + pdfExtension).delete()
                 }
                 AppLovinSdkUtils.runOnUiThread {
-                    Toast.makeText(mContext, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
+                    Toast.makeText(context, "ERROR: Unable to split PDF.", Toast.LENGTH_SHORT)
                         .show()
                 }
                 false

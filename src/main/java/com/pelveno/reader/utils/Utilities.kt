@@ -23,11 +23,11 @@ class Utilities {
             }
             val defaultFileName: String?
 
-            val seperatorIndex = path.lastIndexOf(PATH_SEPERATOR)
+            val separatorIndex = path.lastIndexOf(PATH_SEPERATOR)
             // With no separator lastIndexOf gives -1, so the whole path is returned; a trailing
             // "/" yields an empty name. For "/a/b.pdf" the result is "b.pdf".
-            if (seperatorIndex < path.length) {
-                defaultFileName = path.substring(seperatorIndex + 1)
+            if (separatorIndex < path.length) {
+                defaultFileName = path.substring(separatorIndex + 1)
             } else {
                 defaultFileName = null
             }

@@ -88,7 +88,7 @@ class SplashActivity : BaseActivity(), RemoteConfigCallback {
                 // The activity is passed as the callback, so the fetch result comes back through
                 // onRemoteCallSuccess or onRemoteCallFailed. lifecycleScope cancels the coroutine
                 // if the activity is destroyed.
-                lifecycleScope.launch { RemoteConfig.fetchRemoteDate(this@SplashActivity, this@SplashActivity) }
+                lifecycleScope.launch { RemoteConfig.fetchRemoteData(this@SplashActivity, this@SplashActivity) }
                 binding.loadingLay.loadingAdLay.visibility=View.VISIBLE
                 isStart=true
             }else goToMainScreen()
