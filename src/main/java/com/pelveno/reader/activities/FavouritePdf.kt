@@ -108,7 +108,7 @@ class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
 
         MenuCompat.setGroupDividerEnabled(menu, true)
         // MenuBuilder hides icons of overflow items by default; this makes them show.
-        if (menu is MenuBuilder) (menu).setOptionalIconsVisible(true)
+        if (menu is MenuBuilder) menu.setOptionalIconsVisible(true)
         return true
     }
 
@@ -196,7 +196,7 @@ class FavouritePdf : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
     private fun openFileInPdfView(str: String) {
         pdfClick++
         val intent = Intent(this@FavouritePdf, PDFViewerActivity::class.java)
-        intent.putExtra("com.pelveno.reader.PDF_LOCATION", str)
+        intent.putExtra(Constants.PDF_LOCATION, str)
         intent.putExtra("PdfUri", pdfModel!!.absolutePath.toString())
         intent.putExtra("isStarred", pdfModel!!.isStarred)
         startActivity(intent)

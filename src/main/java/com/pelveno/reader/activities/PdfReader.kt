@@ -124,16 +124,13 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
         MenuCompat.setGroupDividerEnabled(menu, true)
         // Without this, menu items placed in the overflow show no icons.
         if (menu is MenuBuilder) {
-            val m =
-                menu as MenuBuilder?
-            m!!.setOptionalIconsVisible(true)
+            menu.setOptionalIconsVisible(true)
         }
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        when (id) {
+        when (item.itemId) {
             R.id.action_clear_recent_pdfs -> clearRecent()
             R.id.action_by_name -> sortByName()
             R.id.action_by_date_modified -> sortByDateModified()
@@ -205,7 +202,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
     private fun openFileInPdfView(location: String){
         pdfClick++
         val i = Intent(this, PDFViewerActivity::class.java)
-        i.putExtra("com.pelveno.reader.PDF_LOCATION", location)
+        i.putExtra(Constants.PDF_LOCATION, location)
         i.putExtra("PdfUri", pdfModel!!.actualPdfUri2.toString())
         i.putExtra("isStarred", pdfModel!!.isStarred)
         startActivity(i)
@@ -249,16 +246,16 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             Ads.adMobInterstitialAd = null
                             Ads.admobIsLoading = false
-                            Log.e("InterstitialAd", "InterstitialAd failed to load: $adError")
+                            Log.e(Ads.TAG, "InterstitialAd failed to load: $adError")
                         }
 
                         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                            Log.d("InterstitialAd", "InterstitialAd loaded")
+                            Log.d(Ads.TAG, "InterstitialAd loaded")
                             Ads.adMobInterstitialAd = interstitialAd
                             Ads.admobIsLoading = false
                         }
                     })
-                Log.d("InterstitialAd", "InterstitialAd requested");
+                Log.d(Ads.TAG, "InterstitialAd requested")
                 Ads.admobIsLoading = true
             }
         }
@@ -267,8 +264,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
     private fun loadAppLovinInterstitial(){
         if (Ads.applovinInterstitialAd == null) {
             if (!Ads.maxIsLoading) {
-                var appLovinInterstitialAdId: String? = ""
-                appLovinInterstitialAdId = tinyDB?.getString("INTERSTITIAL_APPLOVIN")
+                val appLovinInterstitialAdId = tinyDB?.getString("INTERSTITIAL_APPLOVIN")
                 // the stored id equals its own key when no real ad unit id has been saved
                 if (appLovinInterstitialAdId != "INTERSTITIAL_APPLOVIN") {
                     if (!appLovinInterstitialAdId.isNullOrEmpty()) {
@@ -277,7 +273,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                         Ads.applovinInterstitialAd = MaxInterstitialAd(appLovinInterstitialAdId, this)
                         Ads.applovinInterstitialAd!!.setListener(object : MaxAdListener {
                             override fun onAdLoaded(ad: MaxAd?) {
-                                Log.d("InterstitialAd", "MaxAd loaded")
+                                Log.d(Ads.TAG, "MaxAd loaded")
                                 Ads.maxIsLoading = false
                             }
 
@@ -304,7 +300,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                                 Ads.applovinInterstitialAd = null
                                 Ads.maxIsLoading = false
                                 Log.e(
-                                    "InterstitialAd",
+                                    Ads.TAG,
                                     "MaxAd failed to load: ${error!!.message} ${error.code}"
                                 )
                             }
@@ -316,7 +312,7 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                             }
                         })
                         Ads.applovinInterstitialAd!!.loadAd()
-                        Log.d("InterstitialAd", "MaxAd requested");
+                        Log.d(Ads.TAG, "MaxAd requested")
                         Ads.maxIsLoading = true
                     }
 
@@ -354,8 +350,6 @@ class PdfReader : BaseActivity(), RecentPdfFragment.OnRecentPdfClickListener,
                 openFileInPdfView(pdfModel!!.absolutePath)
             }
         }else if (adChoice == com.pelveno.reader.utils.Constants.APP_LOVIN){
-            Ads.applovinInterstitialAd?.isReady
-
             // A missing instance counts as not ready. The file then opens without an ad.
             val isReady = Ads.applovinInterstitialAd?.isReady ?: false
 

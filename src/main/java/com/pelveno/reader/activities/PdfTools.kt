@@ -242,12 +242,11 @@ class PdfTools : BaseActivity() {
                 // Scale the image to fit the page width between the margins
                 val scaler =
                     ((document.pageSize.width - document.leftMargin()
-                            - document.rightMargin() - 0) / image.width) * 100
+                            - document.rightMargin()) / image.width) * 100
                 // scalePercent takes a percentage. With the default A4 width of 595 and 36-point
                 // margins, 523 available over a 1046-wide image gives 50.
                 image.scalePercent(scaler)
-                image.alignment = Image.ALIGN_CENTER or Image.ALIGN_TOP
-                image.alignment = (Image.ALIGN_CENTER)
+                image.alignment = Image.ALIGN_CENTER
                 document.add(image)
             }
             // close() finishes and flushes the PDF file before the scanner is asked to index it.

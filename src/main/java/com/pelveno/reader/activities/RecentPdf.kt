@@ -89,17 +89,16 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         binding.actionViewToggle.visibility = View.GONE
 
         binding.actionViewToggle.setOnClickListener{
-            val context = this
             // Reads the stored value each time rather than the field set in onCreate. This way
             // repeated taps flip the persisted state.
-            val gridViewEnabled = PrefsManager.with(context)
+            val gridViewEnabled = PrefsManager.with(this)
                 .getBoolean(Constants.GRID_VIEW_ENABLED, false)
             if (!gridViewEnabled) {
                 binding.actionViewToggle.setImageResource(R.drawable.ic_list_view)
-                PrefsManager.with(context).save(Constants.GRID_VIEW_ENABLED, true)
+                PrefsManager.with(this).save(Constants.GRID_VIEW_ENABLED, true)
             } else {
                 binding.actionViewToggle.setImageResource(R.drawable.ic_grid_view)
-                PrefsManager.with(context).save(Constants.GRID_VIEW_ENABLED, false)
+                PrefsManager.with(this).save(Constants.GRID_VIEW_ENABLED, false)
             }
             EventBus.getDefault().post(DataUpdatedEvent.ToggleGridViewEvent())
         }
@@ -126,8 +125,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         MenuCompat.setGroupDividerEnabled(menu, true)
         // Only MenuBuilder exposes icon display for overflow items.
         if (menu is MenuBuilder) {
-            val m = menu
-            m.setOptionalIconsVisible(true)
+            menu.setOptionalIconsVisible(true)
         }
         return true
     }
@@ -149,10 +147,9 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
     }
 
     private fun clearRecent() {
-        val context = this
-        DbHelper.getInstance(context).clearRecentPDFs()
+        DbHelper.getInstance(this).clearRecentPDFs()
         (supportFragmentManager.findFragmentById(R.id.container) as RecentPdfFragment).loadRecentPdfs(false)
-        Toast.makeText(context, R.string.recent_cleared, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, R.string.recent_cleared, Toast.LENGTH_SHORT).show()
     }
     private fun sortByName() {
         subMenu!!.findItem(R.id.action_by_name).isChecked = true
@@ -194,7 +191,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
         val intent = Intent(this@RecentPdf, PDFViewerActivity::class.java)
         // When called from this class, both extras carry the same absolutePath. isStarred comes
         // from the last clicked item.
-        intent.putExtra("com.pelveno.reader.PDF_LOCATION", uri)
+        intent.putExtra(Constants.PDF_LOCATION, uri)
         intent.putExtra("PdfUri", pdfModel!!.absolutePath.toString())
         intent.putExtra("isStarred", pdfModel!!.isStarred)
         startActivity(intent)
@@ -218,9 +215,9 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
 
             if (AD_CHOICE_PDFVIEW_INTERSTITIA == AD_MOB) {
-                if (MAIN_SWITCH_ADMOB_INTERSTITIA) loadAdmobInterstitial() else null
+                if (MAIN_SWITCH_ADMOB_INTERSTITIA) loadAdmobInterstitial()
             } else if (AD_CHOICE_PDFVIEW_INTERSTITIA == APP_LOVIN) {
-                if (MAIN_SWITCH_APPLOVIN_INTERSTITIA) loadAppLovinInterstitial() else null
+                if (MAIN_SWITCH_APPLOVIN_INTERSTITIA) loadAppLovinInterstitial()
             }
 
     }
@@ -242,7 +239,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                     adRequest,
                     object : InterstitialAdLoadCallback() {
                         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-                            Log.d("InterstitialAd", "InterstitialAd loaded")
+                            Log.d(Ads.TAG, "InterstitialAd loaded")
                             Ads.adMobInterstitialAd = interstitialAd
                             Ads.admobIsLoading = false
 
@@ -250,14 +247,14 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                         override fun onAdFailedToLoad(adError: LoadAdError) {
                             Ads.adMobInterstitialAd = null
                             Ads.admobIsLoading = false
-                            Log.e("InterstitialAd", "InterstitialAd failed to load: $adError")
+                            Log.e(Ads.TAG, "InterstitialAd failed to load: $adError")
                         }
 
                     })
                 // Set after load() returns. Both callbacks reset it, so a failed load can be
                 // retried on a later resume.
                 Ads.admobIsLoading = true
-                Log.d("InterstitialAd", "InterstitialAd requested")
+                Log.d(Ads.TAG, "InterstitialAd requested")
             }
         }
 
@@ -276,7 +273,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
                 Ads.applovinInterstitialAd!!.setListener(object : MaxAdListener {
                     override fun onAdLoaded(ad: MaxAd) {
-                        Log.d("InterstitialAd", "MaxAd loaded")
+                        Log.d(Ads.TAG, "MaxAd loaded")
                         Ads.maxIsLoading = false
 
                     }
@@ -304,7 +301,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                         // Dropping the failed instance lets the next load create a new one.
                         Ads.applovinInterstitialAd = null
                         Ads.maxIsLoading = false
-                        Log.e("InterstitialAd", "MaxAd failed to load: " + error.message  + " ${error.code}")
+                        Log.e(Ads.TAG, "MaxAd failed to load: " + error.message  + " ${error.code}")
 
                     }
 
@@ -319,7 +316,7 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
                 Ads.applovinInterstitialAd!!.loadAd()
 
                 Ads.maxIsLoading = true
-                Log.d("InterstitialAd", "MaxAd requested")
+                Log.d(Ads.TAG, "MaxAd requested")
             }
         }
     }
@@ -362,7 +359,6 @@ class RecentPdf : BaseActivity() , RecentPdfFragment.OnRecentPdfClickListener,
 
         }else if (AD_CHOICE_PDFVIEW_INTERSTITIA == APP_LOVIN){
 
-            Ads.applovinInterstitialAd?.isReady
             // isReady is true only after a successful load. In every other case the file opens
             // without an ad, so a missing ad never blocks opening.
             if (Ads.applovinInterstitialAd?.isReady == true

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.pelveno.reader.R
+import com.pelveno.reader.app.MyApplication
 import com.pelveno.reader.utils.TinyDB
 
 abstract class BaseActivity : AppCompatActivity() {
@@ -26,7 +27,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // The NIGHT_MODE flag from TinyDB picks the night mode. setDefaultNightMode applies to the
         // whole process, so the choice reaches every AppCompat activity, not only this one.
-        var mode = tinyDB.getBoolean("NIGHT_MODE")
+        val mode = tinyDB.getBoolean(MyApplication.NIGHT_MODE)
         if (mode) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
